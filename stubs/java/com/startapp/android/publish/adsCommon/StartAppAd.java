@@ -1,0 +1,13 @@
+// Stand-in for StartApp's ads (an ad service, not served here): no ad is ever shown.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppAd {
+
+    public static void disableSplash() {
+    }
+
+    public static void showAd(Context context) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the StartApp SDK (an ad service, not served here): initialising it does nothing.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppSDK {
+
+    public static void init(Context context, String appId, boolean returnAds) {
+    }
+}
