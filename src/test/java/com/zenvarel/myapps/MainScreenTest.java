@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenvarel.myapps.Activity.MainActivity;
 import com.zenvarel.myapps.Activity.ShowTutorial;
+import com.zenvarel.myapps.Fragments.LatestNewUpdate;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,6 +64,18 @@ public class MainScreenTest {
         assertEquals(ShowTutorial.class.getName(), open.getComponent().getClassName());
         assertArrayEquals(new String[]{"Abstract", "Nature", "Space"}, open.getStringArrayExtra("CATEGORY_ARRAY"));
         assertEquals(1, open.getIntExtra("POSITION_ID", -1));
+    }
+
+    @Test
+    public void theRefreshItemReloadsTheGridWithoutDoublingIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = filled(main, R.id.recyNewUpdate, 3);
+        RecyclerView.Adapter first = grid.getAdapter();
+
+        shadowOf(main).clickMenuItem(R.id.action_refresh);
+        AppHost.until(() -> grid.getAdapter() != first);
+        filled(main, R.id.recyNewUpdate, 3);
+        assertArrayEquals(new String[]{"Abstract", "Nature", "Space"}, LatestNewUpdate.allArrayCategory);
     }
 
     @Test
@@ -115,11 +128,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void anEmptyReplyShowsServerDisconnectedAndRefreshReloads() throws Exception {
+    public void anEmptyReplyShowsBothErrorsAndTheDialogsRefreshReloads() throws Exception {
         ContentHost.stop();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.until(() -> ShadowDialog.getLatestDialog() != null);
+        AppHost.until(() -> "Error Connection..".equals(ShadowToast.getTextOfLatestToast()));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("SERVER DISCONNECTED", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
         assertEquals("Refresh", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
         ContentHost.start();
