@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
@@ -69,6 +70,11 @@ public class ViewerTest {
         tap(R.id.btnPrev);
         assertEquals("1/3", counter.getText().toString());
         assertEquals("The First Wallpaper !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBannerIsHiddenWhenNoAdLoads() {
+        assertEquals(View.GONE, viewer.findViewById(R.id.adView).getVisibility());
     }
 
     @Test
