@@ -11,12 +11,10 @@ for aar in "$T"/aar/all/*.aar; do
     dest=$T/test-classes
     [ -e "$T/aar/main/$name.aar" ] && dest=$T/classes
     x=$T/aar/x/$name
-    if [ ! -d "$x" ]; then
-        unzip -q -o "$aar" -d "$x"
-        for jar in "$x"/classes.jar "$x"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -q -o "$jar" -d "$dest"
-        done
-    fi
+    [ -d "$x" ] || unzip -q -o "$aar" -d "$x"
+    for jar in "$x"/classes.jar "$x"/libs/*.jar; do
+        [ -e "$jar" ] && unzip -q -o "$jar" -d "$dest"
+    done
     [ "$dest" = "$T/classes" ] && [ -d "$x/res" ] && res+=(-S "$x/res")
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
