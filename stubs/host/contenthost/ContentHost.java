@@ -25,6 +25,7 @@ import javax.net.ssl.SSLContext;
 public final class ContentHost {
 
     private static final Path ROOT = Paths.get("stubs/host/files").toAbsolutePath().normalize();
+    private static volatile Path root = ROOT;
     private static HttpsServer server;
 
     public static synchronized void start() throws Exception {
@@ -54,9 +55,15 @@ public final class ContentHost {
         }
     }
 
+    /** Serves the files under another folder from now on, or the sample files again when given null. */
+    public static void serveFrom(Path folder) {
+        root = folder == null ? ROOT : folder.toAbsolutePath().normalize();
+    }
+
     private static void serve(HttpExchange exchange) throws IOException {
-        Path file = ROOT.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
-        if (!file.startsWith(ROOT) || !Files.isRegularFile(file)) {
+        Path folder = root;
+        Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+        if (!file.startsWith(folder) || !Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;

@@ -2,8 +2,11 @@ package com.zenvarel.myapps;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 
+import android.os.AsyncTask;
+
 import com.squareup.picasso.PicassoProvider;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -18,6 +21,19 @@ final class AppHost {
     static void up() throws Exception {
         ContentHost.start();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.zenvarel.myapps.com.squareup.picasso");
+    }
+
+    /** Holds back the AsyncTasks started from now on (they run one at a time) until the returned latch is counted down. */
+    static CountDownLatch holdTasks() {
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return hold;
     }
 
     /** Lets the main looper run (AsyncTask results, posted work, layout) until a condition holds. */

@@ -2,14 +2,19 @@ package com.zenvarel.myapps;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -17,9 +22,14 @@ import com.zenvarel.myapps.Activity.MainActivity;
 import com.zenvarel.myapps.Activity.ShowTutorial;
 import com.zenvarel.myapps.Fragments.LatestNewUpdate;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +55,7 @@ public class MainScreenTest {
     @After
     public void noUpdateValues() {
         FirebaseRemoteConfig.getInstance().setDefaults(Collections.emptyMap());
+        ContentHost.serveFrom(null);
     }
 
     private static RecyclerView filled(MainActivity main, int listId, int count) {
@@ -139,5 +150,45 @@ public class MainScreenTest {
         ContentHost.start();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         filled(main, R.id.recyNewUpdate, 3);
+    }
+
+    @Test
+    public void afterFeedsThatBreakPartWayBothRefreshesFillTheLists() throws Exception {
+        Path broken = Files.createTempDirectory("broken");
+        Files.createDirectories(broken.resolve("jsonv1.3"));
+        Files.write(broken.resolve("jsonv1.3/illuminaticat.json"),
+                "{\"ItemsCategory\":[{\"cat_name\":\"Abstract\",\"img_url\":\"x\"},{\"cat_name\":\"Nature\"}]}"
+                        .getBytes(StandardCharsets.UTF_8));
+        Files.write(broken.resolve("abstractrelated.json"),
+                "{\"wppApp\":[{\"image\":\"x\",\"judul\":\"One\",\"url\":\"one\"},{\"image\":\"x\"}]}"
+                        .getBytes(StandardCharsets.UTF_8));
+        ContentHost.serveFrom(broken);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.until(() -> main.findViewById(R.id.progressBar).getVisibility() == View.GONE
+                && main.findViewById(R.id.progressBarCategory).getVisibility() == View.GONE);
+        ContentHost.serveFrom(null);
+
+        shadowOf(main).clickMenuItem(R.id.action_refresh);
+        filled(main, R.id.recyNewUpdate, 3);
+        ((ViewPager) main.findViewById(R.id.mainPager)).setCurrentItem(1, false);
+        shadowOf(main).clickMenuItem(R.id.action_refresh);
+        filled(main, R.id.recyclerCategory, 2);
+    }
+
+    @Test
+    public void emptyRepliesThatArriveAfterTheScreenIsGoneShowNothing() throws Exception {
+        ContentHost.stop();
+        CountDownLatch hold = AppHost.holdTasks();
+        CountDownLatch done = new CountDownLatch(1);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        } finally {
+            hold.countDown();
+        }
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -2,6 +2,7 @@ package com.zenvarel.myapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.zenvarel.myapps.Activity.ResultActivity;
 import com.zenvarel.myapps.Activity.ShowTutorial;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +41,18 @@ public class ViewerTest {
     private ShowTutorial viewer;
     private TextView counter;
 
-    /** Opens the viewer as the grid's tap does, on the first category, and waits for its wallpapers. */
+    /** The intent of the grid's tap on the first category. */
+    private static Intent firstCategory() {
+        return new Intent(RuntimeEnvironment.getApplication(), ShowTutorial.class)
+                .putExtra("CATEGORY_ARRAY", new String[]{"Abstract", "Nature", "Space"})
+                .putExtra("POSITION_ID", 0);
+    }
+
+    /** Opens the viewer on the first category and waits for its wallpapers. */
     @Before
     public void openTheFirstCategory() throws Exception {
         AppHost.up();
-        Intent tap = new Intent(RuntimeEnvironment.getApplication(), ShowTutorial.class)
-                .putExtra("CATEGORY_ARRAY", new String[]{"Abstract", "Nature", "Space"})
-                .putExtra("POSITION_ID", 0);
-        viewer = Robolectric.buildActivity(ShowTutorial.class, tap).setup().get();
+        viewer = Robolectric.buildActivity(ShowTutorial.class, firstCategory()).setup().get();
         counter = viewer.findViewById(R.id.txtNumber);
         AppHost.until(() -> "1/3".equals(counter.getText().toString()));
     }
@@ -70,6 +76,23 @@ public class ViewerTest {
         tap(R.id.btnPrev);
         assertEquals("1/3", counter.getText().toString());
         assertEquals("The First Wallpaper !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapsBeforeTheWallpapersLoadOpenNothingAndKeepTheFirstPage() {
+        CountDownLatch hold = AppHost.holdTasks();
+        try {
+            viewer = Robolectric.buildActivity(ShowTutorial.class, firstCategory()).setup().get();
+            tap(R.id.btnNext);
+            tap(R.id.btnCrop);
+            tap(R.id.btnShare);
+        } finally {
+            hold.countDown();
+        }
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+        TextView early = viewer.findViewById(R.id.txtNumber);
+        AppHost.until(() -> early.getText().length() > 0);
+        assertEquals("1/3", early.getText().toString());
     }
 
     @Test

@@ -144,8 +144,8 @@ public class ShowTutorial extends AppCompatActivity {
                 //Call Ads
                 loadInterstitialAd();
                 // The last valid index is length - 1. With 12 images, Next stops at index 11 and
-                // shows a toast instead of moving.
-                if (position == allArrayImage.length - 1) {
+                // shows a toast instead of moving; with none loaded yet it stays at 0.
+                if (position >= allArrayImage.length - 1) {
                     Toast.makeText(getApplicationContext(), "The Last Wallpaper !", Toast.LENGTH_SHORT).show();
                 } else {
                     viewPager.setCurrentItem(position + 1, true);
@@ -178,9 +178,10 @@ public class ShowTutorial extends AppCompatActivity {
         btnCrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Crops the image at the current index. This relies on position being inside
-                // allArrayImage.
-                startCrop(Uri.parse(allArrayImage[position]));
+                // Crops the image at the current index. Until the JSON has loaded there is none.
+                if (allArrayImage.length != 0) {
+                    startCrop(Uri.parse(allArrayImage[position]));
+                }
             }
         });
 
@@ -199,6 +200,10 @@ public class ShowTutorial extends AppCompatActivity {
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Until the JSON has loaded there is no image to set.
+                if (allArrayImage.length == 0) {
+                    return;
+                }
                 Intent intent = new Intent(getApplicationContext(), ActivitySetAsWallpaper.class);
                 // Hands the URL of the page currently shown to the wallpaper screen.
                 intent.putExtra("URL_IMAGE", allArrayImage[position]);

@@ -86,9 +86,11 @@ public class Category extends Fragment {
             for (int i = 0; i < size; i++) {
                 this.mItemCategories.remove(0);
             }
-            // Must run only after an earlier load has set mAdapter. The size > 0 check means the
-            // adapter is never touched while the list is still empty.
-            this.mAdapter.notifyItemRangeRemoved(0, size);
+            // mAdapter is set only by a successful parse; a load that failed part way leaves items
+            // here with no adapter yet.
+            if (this.mAdapter != null) {
+                this.mAdapter.notifyItemRangeRemoved(0, size);
+            }
         }
     }
 
@@ -138,6 +140,10 @@ public class Category extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // A fragment that has left its screen has no context for a toast or a list.
+            if (!isAdded()) {
+                return;
+            }
             mProgressBar.setVisibility(View.GONE);
             // A null or empty body counts as a failed connection, and nothing is parsed.
             if (s == null || s.length() == 0) {

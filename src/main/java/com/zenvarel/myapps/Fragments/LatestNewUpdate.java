@@ -96,9 +96,11 @@ public class LatestNewUpdate extends Fragment {
             for (int i = 0; i < size; i++) {
                 this.listItemsWpp.remove(0);
             }
-            // mAdapter is set only by a successful parse. The size check keeps this from running
-            // before the first load.
-            this.mAdapter.notifyItemRangeRemoved(0, size);
+            // mAdapter is set only by a successful parse; a load that failed part way leaves items
+            // here with no adapter yet.
+            if (this.mAdapter != null) {
+                this.mAdapter.notifyItemRangeRemoved(0, size);
+            }
         }
     }
 
@@ -141,6 +143,10 @@ public class LatestNewUpdate extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // A fragment that has left its screen has no context for a dialog or a list.
+            if (!isAdded()) {
+                return;
+            }
             mProgressBar.setVisibility(View.GONE);
             // On an empty or null reply a dialog is shown. "Refresh" starts a new task only when
             // the network is up, and "No" just closes the dialog.
@@ -193,9 +199,9 @@ public class LatestNewUpdate extends Fragment {
                     allListCategory.add(objAllBean.getCat_name());
                     ++y;
                     // Rebuilt on every pass, so it always holds the names copied so far. With 3
-                    // items it goes through lengths 1, 2 and 3, and a larger array is made when
-                    // the current one is too small.
-                    allArrayCategory = allListCategory.toArray(allArrayCategory);
+                    // items it goes through lengths 1, 2 and 3; a new array is made each time, so
+                    // no names from a longer earlier load are left beyond its end.
+                    allArrayCategory = allListCategory.toArray(new String[0]);
                 }
             }
         }
