@@ -33,7 +33,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,13 +49,16 @@ import contenthost.ContentHost;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
     @Before
     public void hostUp() throws Exception {
         AppHost.up();
     }
 
     @After
-    public void noUpdateValues() {
+    public void noUpdateValuesAndTheSampleFiles() {
         FirebaseRemoteConfig.getInstance().setDefaults(Collections.emptyMap());
         ContentHost.serveFrom(null);
     }
@@ -154,7 +159,7 @@ public class MainScreenTest {
 
     @Test
     public void afterFeedsThatBreakPartWayBothRefreshesFillTheLists() throws Exception {
-        Path broken = Files.createTempDirectory("broken");
+        Path broken = temp.getRoot().toPath();
         Files.createDirectories(broken.resolve("jsonv1.3"));
         Files.write(broken.resolve("jsonv1.3/illuminaticat.json"),
                 "{\"ItemsCategory\":[{\"cat_name\":\"Abstract\",\"img_url\":\"x\"},{\"cat_name\":\"Nature\"}]}"

@@ -178,10 +178,12 @@ public class ShowTutorial extends AppCompatActivity {
         btnCrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Crops the image at the current index. Until the JSON has loaded there is none.
-                if (allArrayImage.length != 0) {
-                    startCrop(Uri.parse(allArrayImage[position]));
+                // Until the JSON has loaded there is no image to crop.
+                if (allArrayImage.length == 0) {
+                    return;
                 }
+                // Crops the image at the current index.
+                startCrop(Uri.parse(allArrayImage[position]));
             }
         });
 
