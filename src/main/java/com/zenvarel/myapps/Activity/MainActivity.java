@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity implements UpdateHelper.OnUp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.mainPager);
+        ViewPager viewPager = findViewById(R.id.mainPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

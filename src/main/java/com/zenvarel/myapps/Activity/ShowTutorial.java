@@ -104,14 +104,14 @@ public class ShowTutorial extends AppCompatActivity {
         showInterstitialAd();
 
         //Direction for layout
-        btnPrev = (ImageButton) findViewById(R.id.btnPrev);
-        btnFav = (ImageButton) findViewById(R.id.btnFav);
-        btnShare = (ImageButton) findViewById(R.id.btnShare);
-        btnCrop = (ImageButton) findViewById(R.id.btnCrop);
-        btnNext = (ImageButton) findViewById(R.id.btnNext);
-        txtNumber = (TextView) findViewById(R.id.txtNumber);
-        mProgressBar = (ProgressBar) findViewById(R.id.progresLoad);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        btnPrev = findViewById(R.id.btnPrev);
+        btnFav = findViewById(R.id.btnFav);
+        btnShare = findViewById(R.id.btnShare);
+        btnCrop = findViewById(R.id.btnCrop);
+        btnNext = findViewById(R.id.btnNext);
+        txtNumber = findViewById(R.id.txtNumber);
+        mProgressBar = findViewById(R.id.progresLoad);
+        viewPager = findViewById(R.id.viewpager);
 
         //Get Data From intent
         Intent intent = getIntent();
@@ -307,7 +307,7 @@ public class ShowTutorial extends AppCompatActivity {
      * Set Up Admob Banner
      */
     public void LoadBannerAds() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Show the banner only when an ad has loaded
@@ -413,7 +413,7 @@ public class ShowTutorial extends AppCompatActivity {
         public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.view_pager_item, view,
                     false);
-            ImageView imageView = (ImageView) imageLayout
+            ImageView imageView = imageLayout
                     .findViewById(R.id.viewpagerimage);
 
             // The position used here is the pager's page parameter, not the activity field. The
@@ -431,7 +431,7 @@ public class ShowTutorial extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
 

@@ -41,10 +41,10 @@ public class Category extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View caregoryView = inflater.inflate(R.layout.fragment_category, container, false);
         setHasOptionsMenu(true);
-        mRecyclerView = (RecyclerView) caregoryView.findViewById(R.id.recyclerCategory);
-        swipeRefreshLayout = (SwipeRefreshLayout) caregoryView.findViewById(R.id.categoryswipeRefreshLayout);
+        mRecyclerView = caregoryView.findViewById(R.id.recyclerCategory);
+        swipeRefreshLayout = caregoryView.findViewById(R.id.categoryswipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
-        mProgressBar = (ProgressBar) caregoryView.findViewById(R.id.progressBarCategory);
+        mProgressBar = caregoryView.findViewById(R.id.progressBarCategory);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

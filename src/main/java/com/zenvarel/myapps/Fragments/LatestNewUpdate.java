@@ -51,9 +51,9 @@ public class LatestNewUpdate extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View totalView = inflater.inflate(R.layout.fragment_latest_new_update, container, false);
         setHasOptionsMenu(true);
-        mRecyclerView = (RecyclerView) totalView.findViewById(R.id.recyNewUpdate);
-        mProgressBar = (ProgressBar) totalView.findViewById(R.id.progressBar);
-        swipeRefreshLayout = (SwipeRefreshLayout) totalView.findViewById(R.id.swipeRefreshLayout);
+        mRecyclerView = totalView.findViewById(R.id.recyNewUpdate);
+        mProgressBar = totalView.findViewById(R.id.progressBar);
+        swipeRefreshLayout = totalView.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
 
         mRecyclerView.setHasFixedSize(true);
@@ -151,7 +151,7 @@ public class LatestNewUpdate extends Fragment {
             // On an empty or null reply a dialog is shown. "Refresh" starts a new task only when
             // the network is up, and "No" just closes the dialog.
             if (s == null || s.length() == 0) {
-                new android.support.v7.app.AlertDialog.Builder(getActivity())
+                new AlertDialog.Builder(getActivity())
                         .setTitle("SERVER DISCONNECTED")
                         .setIcon(R.drawable.fail)
                         .setPositiveButton("Refresh", new DialogInterface.OnClickListener() {
