@@ -53,12 +53,10 @@ public class RecyclerNewsAdapter extends RecyclerView.Adapter<RecyclerNewsAdapte
                 .into(mImageView);
 
         holder.mRelativeLayout.setOnClickListener(v -> {
-            // This instance is never used; the category array is read from the static field below,
-            // so it must be filled before any tap.
-            new LatestNewUpdate();
             final Intent openCategory = new Intent(mContext, ShowTutorial.class);
-            // The extras pass the whole static category array plus the tapped index, so
-            // ShowTutorial expects the adapter position to match an index in that array.
+            // The extras pass the whole static category array, which must be filled before any
+            // tap, plus the tapped index, so ShowTutorial expects the adapter position to match an
+            // index in that array.
             openCategory.putExtra("CATEGORY_ARRAY", LatestNewUpdate.allArrayCategory);
             // The position is captured at bind time; if items are inserted or removed without
             // rebinding, it can point at a different entry.
