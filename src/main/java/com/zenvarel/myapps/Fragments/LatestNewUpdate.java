@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.zenvarel.myapps.Adapter.RecyclerNewsAdapter;
+import com.zenvarel.myapps.Database.Config;
 import com.zenvarel.myapps.Json.JsonUtils;
 import com.zenvarel.myapps.R;
 import com.zenvarel.myapps.Utilities.ItemsWppList;
@@ -57,7 +58,7 @@ public class LatestNewUpdate extends Fragment {
         swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
 
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), Config.SET_GRID_COLUM));
         listItemsWpp = new ArrayList<>();
         allListCategory = new ArrayList<>();
         // Starts as a zero-length array. toArray later makes a larger array whenever the list
