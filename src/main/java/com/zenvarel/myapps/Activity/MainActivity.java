@@ -47,13 +47,13 @@ public class MainActivity extends AppCompatActivity implements UpdateHelper.OnUp
     }
 
     @Override
-    public void onUpdateCheckListener(final String getUrl, String tittle, String hasManagePromo, String buttonOke, String buttonCiel) {
+    public void onUpdateCheckListener(final String updateURL, String title, String message, String buttonYes, String buttonNo) {
         new AlertDialog.Builder(this)
-                .setTitle(tittle)
-                .setMessage(hasManagePromo)
-                .setPositiveButton(buttonOke, (dialog, which) ->
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getUrl))))
-                .setNegativeButton(buttonCiel, (dialog, which) -> dialog.dismiss())
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(buttonYes, (dialog, which) ->
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateURL))))
+                .setNegativeButton(buttonNo, (dialog, which) -> dialog.dismiss())
                 .create().show();
     }
 }

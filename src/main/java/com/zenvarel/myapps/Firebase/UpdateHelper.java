@@ -38,10 +38,7 @@ public class UpdateHelper {
     }
 
     public interface OnUpdateCheckListener {
-        /**
-         * The third argument receives the remote "message" value, despite the parameter name.
-         */
-        void onUpdateCheckListener(String getUrl, String tittle, String hasManagePromo, String buttonOke, String buttonCiel);
+        void onUpdateCheckListener(String updateURL, String title, String message, String buttonYes, String buttonNo);
     }
 
     /**
@@ -57,13 +54,13 @@ public class UpdateHelper {
             String updateURL = remoteConfig.getString(KEY_UPDATE_ALLURL);
             String title = remoteConfig.getString(KEY_TITLE);
             String message = remoteConfig.getString(KEY_MESSAGE);
-            String buttonOke = remoteConfig.getString(KEY_YES);
-            String buttonCiel = remoteConfig.getString(KEY_NO);
+            String buttonYes = remoteConfig.getString(KEY_YES);
+            String buttonNo = remoteConfig.getString(KEY_NO);
 
             // Any difference counts, not only a newer version: a remote "1.2" against an installed
             // "1.3" still triggers the callback.
             if (!TextUtils.equals(currentVersion, appVersion) && mOnUpdateCheckListener != null) {
-                mOnUpdateCheckListener.onUpdateCheckListener(updateURL, title, message, buttonOke, buttonCiel);
+                mOnUpdateCheckListener.onUpdateCheckListener(updateURL, title, message, buttonYes, buttonNo);
             }
         } else if (!remoteConfig.getBoolean(KEY_UPDATE_ALL) && remoteConfig.getBoolean(KEY_UPDATE_ENABLE)) {
 
@@ -72,11 +69,11 @@ public class UpdateHelper {
             String updateURL = remoteConfig.getString(KEY_UPDATE_URL);
             String title = remoteConfig.getString(KEY_TITLE);
             String message = remoteConfig.getString(KEY_MESSAGE);
-            String buttonOke = remoteConfig.getString(KEY_YES);
-            String buttonCiel = remoteConfig.getString(KEY_NO);
+            String buttonYes = remoteConfig.getString(KEY_YES);
+            String buttonNo = remoteConfig.getString(KEY_NO);
 
             if (!TextUtils.equals(currentVersion, appVersion) && mOnUpdateCheckListener != null) {
-                mOnUpdateCheckListener.onUpdateCheckListener(updateURL, title, message, buttonOke, buttonCiel);
+                mOnUpdateCheckListener.onUpdateCheckListener(updateURL, title, message, buttonYes, buttonNo);
             }
         }
     }
