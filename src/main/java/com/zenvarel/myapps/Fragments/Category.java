@@ -39,12 +39,12 @@ public class Category extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View caregoryView = inflater.inflate(R.layout.fragment_category, container, false);
+        View categoryView = inflater.inflate(R.layout.fragment_category, container, false);
         setHasOptionsMenu(true);
-        mRecyclerView = caregoryView.findViewById(R.id.recyclerCategory);
-        swipeRefreshLayout = caregoryView.findViewById(R.id.categoryswipeRefreshLayout);
+        mRecyclerView = categoryView.findViewById(R.id.recyclerCategory);
+        swipeRefreshLayout = categoryView.findViewById(R.id.categoryswipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
-        mProgressBar = caregoryView.findViewById(R.id.progressBarCategory);
+        mProgressBar = categoryView.findViewById(R.id.progressBarCategory);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -75,7 +75,7 @@ public class Category extends Fragment {
             }
         });
 
-        return caregoryView;
+        return categoryView;
     }
 
     public void clearData() {
