@@ -449,10 +449,9 @@ public class ShowTutorial extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String stringUrl = params[0];
             // Runs off the main thread. The returned string may be null or empty, which
             // onPostExecute checks for.
-            return JsonUtils.getJSONString(stringUrl);
+            return JsonUtils.getJSONString(params[0]);
 
         }
 

@@ -47,13 +47,12 @@ public class RecyclerCategoryAdapter extends RecyclerView.Adapter<RecyclerCatego
         // only after the adapter is notified.
         final ItemCategory itemCategory = mItemCategories.get(position);
 
-        ImageView mImageView = holder.imgAppCat;
         // If the image fails to load, the error drawable is shown instead; there is no separate
         // placeholder while loading.
         Picasso.get()
                 .load(itemCategory.getImage())
                 .error(R.drawable.error)
-                .into(mImageView);
+                .into(holder.imgAppCat);
         holder.txtAppCat.setText(itemCategory.getJudul());
 
         // getUrl() is used as the package id appended after "id=", so it must hold an application

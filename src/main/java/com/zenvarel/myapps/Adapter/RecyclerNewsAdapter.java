@@ -46,11 +46,10 @@ public class RecyclerNewsAdapter extends RecyclerView.Adapter<RecyclerNewsAdapte
 
         final ItemsWppList itemsWppList = mItemsWppLists.get(position);
 
-        ImageView mImageView = holder.mImageView;
         Picasso.get()
                 .load(itemsWppList.getImg_url())
                 .error(R.drawable.error)
-                .into(mImageView);
+                .into(holder.mImageView);
 
         holder.mRelativeLayout.setOnClickListener(v -> {
             final Intent openCategory = new Intent(mContext, ShowTutorial.class);
